@@ -56,33 +56,33 @@ import java.util.Arrays;
 import java.util.Date;
 
 import unnamed.ao;
-import unnamed.dz;
-import unnamed.ez;
+import unnamed.FullScreenCallback;
+import unnamed.AdLoadError;
 import unnamed.ft5;
 import unnamed.mt5;
 import unnamed.pn;
 import unnamed.rn;
-import unnamed.t50;
+import unnamed.InterstitialAdUnit;
 import unnamed.tn;
-import unnamed.ty;
-import unnamed.u50;
+import unnamed.AdShowError;
+import unnamed.InterstitialLoadCallback;
 import unnamed.un;
 import unnamed.vn;
-import unnamed.vy;
-import unnamed.w8;
+import unnamed.BannerAdListener;
+import androidx.core.content.ContextCompat;
 import unnamed.wn;
 import unnamed.xn;
-import unnamed.y;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.yn;
-import unnamed.yy;
-import unnamed.z;
+import unnamed.AdRequestSpec;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.zn;
 
 /**
  * WrongConstant is suppressed because setVisibility is called with the raw values 0 and 8.
  */
 @SuppressLint({"WrongConstant"})
-public class PE_ImageEditingActivity extends z implements View.OnClickListener {
+public class PE_ImageEditingActivity extends AppCompatActivity implements View.OnClickListener {
     public static Bitmap finalBitmap;
     public static String savedImagePath;
     public static int selectedFrameIndex;
@@ -187,10 +187,10 @@ public class PE_ImageEditingActivity extends z implements View.OnClickListener {
     public mt5 currentTextSticker;
     public EditText text;
     public mt5 lastTextSticker;
-    public y textDialog;
+    public AlertDialog textDialog;
     // True while originalImageView's Y rotation is at 0 or 360.
     public boolean isFacingForward = true;
-    public t50 interstitialAd;
+    public InterstitialAdUnit interstitialAd;
     public yn currentSticker;
     public String[] allAssetsFontName = {"font1.ttf", "font2.ttf", "font3.ttf", "font4.TTF", "font5.ttf",
             "font6.TTF", "font7.ttf", "font8.ttf", "font9.ttf", "font10.TTF", "font11.ttf", "font12.ttf", "font14.TTF", "font16.TTF", "font17.ttf", "font18.ttf", "font19.ttf", "font20.ttf", "font21.ttf"};
@@ -230,7 +230,7 @@ public class PE_ImageEditingActivity extends z implements View.OnClickListener {
                 public void onLongPress(MotionEvent e) {
                     View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                     if (child != null && listener != null) {
-                        listener.onItemLongClick(child, recyclerView.g0(child));
+                        listener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
                     }
                 }
             });
@@ -243,7 +243,7 @@ public class PE_ImageEditingActivity extends z implements View.OnClickListener {
             // and no callback.
             View childView = view.findChildViewUnder(event.getX(), event.getY());
             if (childView != null && listener != null && gestureDetector.onTouchEvent(event)) {
-                listener.onItemClick(childView, view.g0(childView));
+                listener.onItemClick(childView, view.getChildAdapterPosition(childView));
             }
             return false;
         }
@@ -343,7 +343,7 @@ public class PE_ImageEditingActivity extends z implements View.OnClickListener {
                     lightImageView.setImageResource((Integer) getEffectResIds(PE_ImageEditingActivity.this).get(position));
                 } else{
                     frameImageView.setImageResource((Integer) getEffectResIds(PE_ImageEditingActivity.this).get(position));
-                    frameImageView.setColorFilter(w8.b(context, R.color.white));
+                    frameImageView.setColorFilter(ContextCompat.getColor(context, R.color.white));
                 }
 
             }
@@ -381,9 +381,9 @@ public class PE_ImageEditingActivity extends z implements View.OnClickListener {
         int height = tmpBitmap.getHeight();
         int width = tmpBitmap.getWidth();
         // top and left start at the far edge and shrink toward the first hit. right and bottom
-        // hold distances from the far edge (width - x, height - y), so they shrink as hits move
-        // right or down. For width 100 with hits from x=10 to x=89: left = 10, right = 100 - 89 =
-        // 11.
+        // hold distances from the far edge (width - 1 - x, height - 1 - y), so they shrink as hits
+        // move right or down. For width 100 with hits from x=10 to x=89: left = 10, right = 100 - 1
+        // - 89 = 10, and the box is 80 wide.
         int top = height;
         int bottom = top;
         int left = width;
@@ -397,14 +397,14 @@ public class PE_ImageEditingActivity extends z implements View.OnClickListener {
                     if (x + 0 < left) {
                         left = x + 0;
                     }
-                    if (width - x < right) {
-                        right = width - x;
+                    if (width - 1 - x < right) {
+                        right = width - 1 - x;
                     }
                     if (y + 0 < top) {
                         top = y + 0;
                     }
-                    if (height - y < bottom) {
-                        bottom = height - y;
+                    if (height - 1 - y < bottom) {
+                        bottom = height - 1 - y;
                     }
                 }
             }
@@ -428,20 +428,20 @@ public class PE_ImageEditingActivity extends z implements View.OnClickListener {
         Bundle interstitialBundle = new Bundle();
         interstitialBundle.putSerializable("AppnextConfiguration", config);
 
-        yy adRequest = new yy.a()
-                .a(AppnextAdMobCustomEventInterstitial.class,interstitialBundle)
-                .d();
-        t50.a(this, getString(R.string.interstitial_full_screen), adRequest, new u50() {
+        AdRequestSpec adRequest = new AdRequestSpec.Builder()
+                .addNetworkExtrasBundle(AppnextAdMobCustomEventInterstitial.class,interstitialBundle)
+                .build();
+        InterstitialAdUnit.load(this, getString(R.string.interstitial_full_screen), adRequest, new InterstitialLoadCallback() {
             @Override
-            public void a(ez loadAdError) {
-                Log.e("#faiii", loadAdError.c());
+            public void onAdFailedToLoad(AdLoadError loadAdError) {
+                Log.e("#faiii", loadAdError.getMessage());
                 // On load failure the field is cleared, so showInterstitialThenShare goes straight
                 // to the share screen.
                 interstitialAd = null;
             }
 
             @Override
-            public void b(t50 interstitialAd) {
+            public void onAdLoaded(InterstitialAdUnit interstitialAd) {
                 // The loaded ad is kept until it is shown; the show callback in
                 // showInterstitialThenShare clears it.
                 PE_ImageEditingActivity.this.interstitialAd = interstitialAd;
@@ -473,15 +473,15 @@ public class PE_ImageEditingActivity extends z implements View.OnClickListener {
             bannerAdRequest.setCategories("Photography, Puzzle,Tools,Lifestyle,Weather,Action,Adventure");
             bannerAdRequest.setPostback("Postback string");
             adBundle.putSerializable("AppNextBannerAdRequestKey",bannerAdRequest);
-            yy adRequest = new yy.a()
-                    .a(AppnextAdMobBannerAdapter.class,adBundle)
-                    .d();
+            AdRequestSpec adRequest = new AdRequestSpec.Builder()
+                    .addNetworkExtrasBundle(AppnextAdMobBannerAdapter.class,adBundle)
+                    .build();
             adView.b(adRequest);
-            adView.setAdListener(new vy() {
+            adView.setAdListener(new BannerAdListener() {
                 @Override
-                public void l(ez loadAdError) {
-                    super.l(loadAdError);
-                    Log.e("#faill",loadAdError.c());
+                public void onAdFailedToLoad(AdLoadError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
+                    Log.e("#faill",loadAdError.getMessage());
                     // Fall back to a Unity banner when the AdMob banner fails
                     bottomBannerLayout.setVisibility(View.VISIBLE);
                     // A new 320x50 BannerView is created and added on each failure callback.
@@ -547,11 +547,11 @@ public class PE_ImageEditingActivity extends z implements View.OnClickListener {
         recyclerStickerMenu.setLayoutManager(new LinearLayoutManager(PE_ImageEditingActivity.this, LinearLayoutManager.HORIZONTAL, false));
         tn stickerMenuAdapter = new tn(PE_ImageEditingActivity.this,stickerResIds);
         recyclerStickerMenu.setAdapter(stickerMenuAdapter);
-        recyclerStickerMenu.j(new RecyclerItemClickListener(PE_ImageEditingActivity.this, recyclerStickerMenu, new RecyclerItemClickListener.OnItemClickListener() {
+        recyclerStickerMenu.addOnItemTouchListener(new RecyclerItemClickListener(PE_ImageEditingActivity.this, recyclerStickerMenu, new RecyclerItemClickListener.OnItemClickListener() {
             public void onItemClick(View view, int position) {
                 // position indexes stickerResIds, the same list the tn adapter was built from.
                 // Reordering the list changes the menu and the added sticker together.
-                Drawable drawable = w8.d(getApplicationContext(),stickerResIds.get(position));
+                Drawable drawable = ContextCompat.getDrawable(getApplicationContext(),stickerResIds.get(position));
                 stickerView.a(new ft5(drawable));
             }
 
@@ -563,7 +563,7 @@ public class PE_ImageEditingActivity extends z implements View.OnClickListener {
         this.recyclerview_color.setLayoutManager(new LinearLayoutManager(PE_ImageEditingActivity.this, LinearLayoutManager.HORIZONTAL, false));
         rn textColorAdapter = new rn(PE_ImageEditingActivity.this, new pn());
         this.recyclerview_color.setAdapter(textColorAdapter);
-        this.recyclerview_color.j(new RecyclerItemClickListener(PE_ImageEditingActivity.this, this.recyclerview_color, new RecyclerItemClickListener.OnItemClickListener() {
+        this.recyclerview_color.addOnItemTouchListener(new RecyclerItemClickListener(PE_ImageEditingActivity.this, this.recyclerview_color, new RecyclerItemClickListener.OnItemClickListener() {
             public void onItemClick(View view, int position) {
                 // Tints only the frame overlay. A later frame-list pick outside light mode
                 // replaces this tint with white.
@@ -577,7 +577,7 @@ public class PE_ImageEditingActivity extends z implements View.OnClickListener {
         this.recyclerview_color_Text.setLayoutManager(new LinearLayoutManager(PE_ImageEditingActivity.this, LinearLayoutManager.HORIZONTAL, false));
         rn textColorAdapter1 = new rn(PE_ImageEditingActivity.this, new pn());
         this.recyclerview_color_Text.setAdapter(textColorAdapter1);
-        this.recyclerview_color_Text.j(new RecyclerItemClickListener(PE_ImageEditingActivity.this, this.recyclerview_color, new RecyclerItemClickListener.OnItemClickListener() {
+        this.recyclerview_color_Text.addOnItemTouchListener(new RecyclerItemClickListener(PE_ImageEditingActivity.this, this.recyclerview_color, new RecyclerItemClickListener.OnItemClickListener() {
             public void onItemClick(View view, int position) {
                 // Needs currentTextSticker to be non-null. relativeTextColor is only made visible
                 // once a text sticker exists (see lin_Text_Color). The same object is passed to
@@ -595,13 +595,13 @@ public class PE_ImageEditingActivity extends z implements View.OnClickListener {
                 addTextImage.setColorFilter(getResources().getColor(com.Altarel.Time.Software.PixelEffect_PhotoEditor.R.color.selection));
                 addTextLabel.setTextColor(getResources().getColor(com.Altarel.Time.Software.PixelEffect_PhotoEditor.R.color.selection));
 
-                y.a builder = new y.a(PE_ImageEditingActivity.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(PE_ImageEditingActivity.this);
                 ViewGroup viewGroup = findViewById(android.R.id.content);
                 // android.R.id.content is passed only so the layout gets its parameters.
                 // attachToRoot is false because the dialog attaches the view itself.
                 View dialogView = LayoutInflater.from(view.getContext()).inflate(R.layout.pe_text_dialog_two, viewGroup, false);
-                builder.i(dialogView);
-                textDialog = builder.a();
+                builder.setView(dialogView);
+                textDialog = builder.create();
                 textDialog.show();
                 ImageView close = (ImageView) dialogView.findViewById(R.id.btn_done);
                 text = (EditText) dialogView.findViewById(R.id.editText);
@@ -636,7 +636,7 @@ public class PE_ImageEditingActivity extends z implements View.OnClickListener {
         this.recyclerview_text.setLayoutManager(new LinearLayoutManager(PE_ImageEditingActivity.this, LinearLayoutManager.HORIZONTAL, false));
         un fontStyleAdapter = new un(PE_ImageEditingActivity.this, createFontList());
         this.recyclerview_text.setAdapter(fontStyleAdapter);
-        this.recyclerview_text.j(new RecyclerItemClickListener(PE_ImageEditingActivity.this, this.recyclerview_text, new RecyclerItemClickListener.OnItemClickListener() {
+        this.recyclerview_text.addOnItemTouchListener(new RecyclerItemClickListener(PE_ImageEditingActivity.this, this.recyclerview_text, new RecyclerItemClickListener.OnItemClickListener() {
             public void onItemClick(View view, int position) {
                 // createFontList builds a fresh list on every call, so the tapped position is
                 // resolved against a new copy. Its order must stay identical to the list handed to
@@ -1371,7 +1371,7 @@ public class PE_ImageEditingActivity extends z implements View.OnClickListener {
             out.close();
             // The media scanner broadcast asks the system to index the new file so it appears in
             // galleries.
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(stringUri))));
+            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(fileToSave)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1439,22 +1439,22 @@ public class PE_ImageEditingActivity extends z implements View.OnClickListener {
 
         if (interstitialAd != null) {
             // Show the ad.
-            interstitialAd.d(this);
-            interstitialAd.b(new dz(){
+            interstitialAd.show(this);
+            interstitialAd.setFullScreenCallback(new FullScreenCallback(){
                 @Override
-                public void a() {
+                public void onAdDismissed() {
                     startActivityForResult(new Intent(getApplicationContext(), PE_ShareActivity.class), 3);
                     Log.d("TAG", "The ad was dismissed.");
                 }
 
                 @Override
-                public void b(ty adError) {
+                public void onAdFailedToShow(AdShowError adError) {
                     // Called when fullscreen content failed to show.
                     Log.d("TAG", "The ad failed to show.");
                 }
 
                 @Override
-                public void d() {
+                public void onAdShown() {
                     // Clear the reference so the ad is not shown a second time.
                     interstitialAd = null;
                     Log.d("TAG", "The ad was shown.");

@@ -38,7 +38,7 @@ import java.util.Map;
 
 import unnamed.FullScreenCallback;
 import unnamed.AdLoadError;
-import unnamed.ActivityPermissions;
+import androidx.core.app.ActivityCompat;
 import unnamed.AdsInitializer;
 import unnamed.AdapterState;
 import unnamed.InitializationResult;
@@ -47,16 +47,16 @@ import unnamed.InterstitialAdUnit;
 import unnamed.AdShowError;
 import unnamed.InterstitialLoadCallback;
 import unnamed.BannerAdListener;
-import unnamed.ContextPermissions;
+import androidx.core.content.ContextCompat;
 import unnamed.AdRequestSpec;
-import unnamed.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Entry screen. It asks for storage permissions, initializes the ad SDKs, preloads ads and opens
  * the image picker that feeds the crop screen.
  */
 @SuppressLint("WrongConstant")
-public class PE_MainActivity extends CompatActivity {
+public class PE_MainActivity extends AppCompatActivity {
     /**
      * Passed to UnityAds.initialize as its test flag; false requests live ads.
      */
@@ -196,8 +196,8 @@ public class PE_MainActivity extends CompatActivity {
      * True only when both write and read external storage are granted.
      */
     public final boolean hasStoragePermissions() {
-        int perm1 = ContextPermissions.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int perm2 = ContextPermissions.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int perm1 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int perm2 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
 
         return perm1 == PackageManager.PERMISSION_GRANTED &&
                 perm2 == PackageManager.PERMISSION_GRANTED;
@@ -266,7 +266,7 @@ public class PE_MainActivity extends CompatActivity {
     }
 
     public final void requestStoragePermissions() {
-        ActivityPermissions.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
     }
 
     @Override

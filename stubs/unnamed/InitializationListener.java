@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's initialisation listener.
+package unnamed;
+
+public interface InitializationListener {
+    void onInitializationComplete(InitializationResult result);
+}
