@@ -15,4 +15,7 @@ public class BannerView extends View {
 
     public void load() {
     }
+
+    public void destroy() {
+    }
 }

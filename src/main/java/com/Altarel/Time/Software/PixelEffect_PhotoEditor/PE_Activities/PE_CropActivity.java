@@ -124,10 +124,12 @@ public class PE_CropActivity extends Activity {
                     Log.e("#faill",adError.getMessage());
                     // Fall back to a Unity banner when the banner fails to load
                     bottomBannerLayout.setVisibility(View.VISIBLE);
-                    // The fallback banner is 320x50 and is added to the bottom layout each time
-                    // the primary banner fails.
-                    unityBannerView = new BannerView(PE_CropActivity.this, PE_CropActivity.this.getString(R.string.banner_id), new UnityBannerSize(320, 50));
-                    bottomBannerLayout.addView(unityBannerView);
+                    // The fallback banner is 320x50; it is added to the bottom layout when the
+                    // primary banner first fails and loaded again on each later failure.
+                    if (unityBannerView == null) {
+                        unityBannerView = new BannerView(PE_CropActivity.this, PE_CropActivity.this.getString(R.string.banner_id), new UnityBannerSize(320, 50));
+                        bottomBannerLayout.addView(unityBannerView);
+                    }
                     unityBannerView.load();
 
                 }
@@ -155,8 +157,9 @@ public class PE_CropActivity extends Activity {
                 // The crop is taken before any ad shows, so the editing screen gets it whichever
                 // branch navigates.
                 croppedBitmap = cropImageView.getCroppedImage();
-                // With a loaded ad, navigation waits for dismissal; otherwise it happens at once.
-                // Both paths finish this activity, so Back from the editor skips the crop screen.
+                // With a loaded ad, navigation waits for dismissal or for the show to fail;
+                // otherwise it happens at once. Every path finishes this activity, so Back from the
+                // editor skips the crop screen.
                 if (interstitialAd != null) {
                     interstitialAd.show(PE_CropActivity.this);
                     interstitialAd.setFullScreenCallback(new FullScreenCallback() {
@@ -171,6 +174,11 @@ public class PE_CropActivity extends Activity {
                         @Override
                         public void onAdFailedToShow(AdShowError adError) {
                             Log.d("TAG", "The ad failed to show.");
+                            // Cleared as after a show, so a later click does not retry it.
+                            interstitialAd = null;
+                            Intent intent = new Intent(PE_CropActivity.this, PE_ImageEditingActivity.class);
+                            startActivity(intent);
+                            finish();
                         }
 
                         @Override
@@ -204,6 +212,9 @@ public class PE_CropActivity extends Activity {
     public void onDestroy() {
         if (adView != null) {
             adView.a();
+        }
+        if (unityBannerView != null) {
+            unityBannerView.destroy();
         }
         super.onDestroy();
     }

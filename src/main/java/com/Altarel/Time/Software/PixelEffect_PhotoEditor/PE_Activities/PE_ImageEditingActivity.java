@@ -194,7 +194,7 @@ public class PE_ImageEditingActivity extends AppCompatActivity implements View.O
     public yn currentSticker;
     public String[] allAssetsFontName = {"font1.ttf", "font2.ttf", "font3.ttf", "font4.TTF", "font5.ttf",
             "font6.TTF", "font7.ttf", "font8.ttf", "font9.ttf", "font10.TTF", "font11.ttf", "font12.ttf", "font14.TTF", "font16.TTF", "font17.ttf", "font18.ttf", "font19.ttf", "font20.ttf", "font21.ttf"};
-    // True only from a click on the light tab until the next click through onClick.
+    // True from a click on the light tab until the pixel or 3D list replaces the flare list.
     public boolean lightMode = false;
     // Next rotation step to apply; it only ever holds 1 to 4.
     public int rotationStep = 1;
@@ -484,9 +484,12 @@ public class PE_ImageEditingActivity extends AppCompatActivity implements View.O
                     Log.e("#faill",loadAdError.getMessage());
                     // Fall back to a Unity banner when the AdMob banner fails
                     bottomBannerLayout.setVisibility(View.VISIBLE);
-                    // A new 320x50 BannerView is created and added on each failure callback.
-                    unityBannerView = new BannerView(PE_ImageEditingActivity.this,getString(R.string.banner_id),new UnityBannerSize(320,50));
-                    bottomBannerLayout.addView(unityBannerView);
+                    // A 320x50 BannerView is created and added on the first failure callback and
+                    // loaded again on each later one.
+                    if (unityBannerView == null) {
+                        unityBannerView = new BannerView(PE_ImageEditingActivity.this,getString(R.string.banner_id),new UnityBannerSize(320,50));
+                        bottomBannerLayout.addView(unityBannerView);
+                    }
                     unityBannerView.load();
                 }
             });
@@ -774,10 +777,8 @@ public class PE_ImageEditingActivity extends AppCompatActivity implements View.O
     @Override
     public void onClick(View v) {
 
-        // lightMode is cleared on every click through this listener, including back, save and
-        // effect thumbnails. Only the ll_light case sets it again. So a frame-list pick goes to
-        // lightImageView only if no other click has come in since the light tab.
-        lightMode = false;
+        // Only the ll_light case sets lightMode; showOverviewEffects and showThreeDEffects clear
+        // it. So a frame-list pick goes to lightImageView while the flare list is the one shown.
         switch (v.getId()) {
             case R.id.back:
                 finish();
@@ -863,12 +864,15 @@ public class PE_ImageEditingActivity extends AppCompatActivity implements View.O
             case R.id.save:
                 // setInEdit(false) runs before the capture, so the snapshot is taken in that
                 // state. The file is written before showInterstitialThenShare, so savedImagePath
-                // is already set when the share screen starts.
+                // is already set when the share screen starts; a failed write clears it, and then
+                // there is nothing to share.
                 if (currentSticker != null) {
                     currentSticker.setInEdit(false);
                 }
                 saveImageInCache(getTrimmedBitmap());
-                showInterstitialThenShare();
+                if (savedImagePath != null) {
+                    showInterstitialThenShare();
+                }
                 return;
             // Each thumbnail applies to originalImageView the same zn method that
             // bindEffectThumbnails applied to its preview; for example ef2 pairs with zn.l and ef3
@@ -1312,6 +1316,7 @@ public class PE_ImageEditingActivity extends AppCompatActivity implements View.O
     // effectResIds is replaced before the new adapter is built, so frameList positions and the
     // list stay in step.
     public void showThreeDEffects() {
+        lightMode = false;
         loadThreeDEffectIds();
         vn newItem = new vn(this, effectResIds);
         currentAdapter = newItem;
@@ -1338,6 +1343,7 @@ public class PE_ImageEditingActivity extends AppCompatActivity implements View.O
     // Reloads the pixel list, so returning to this tab discards any 3D or flare list that was
     // shown.
     public void showOverviewEffects() {
+        lightMode = false;
         loadEffectAdapter();
         frameList.setVisibility(View.VISIBLE);
         effectListLayout.setVisibility(View.GONE);
@@ -1346,9 +1352,8 @@ public class PE_ImageEditingActivity extends AppCompatActivity implements View.O
 
     // Writes a JPEG into Pictures/<ao.a>/, named yyyyMMdd_HHmmss.jpeg from local time. Two saves
     // within the same second reuse the name, and the second overwrites the first. savedImagePath
-    // is set before the write, so it holds the path even when writing fails; exceptions are only
-    // printed. The result of mkdirs is not checked, and it returns false when the directory
-    // already exists.
+    // is set before the write and cleared, with a toast, when writing fails. The result of mkdirs
+    // is not checked, and it returns false when the directory already exists.
     public final void saveImageInCache(Bitmap imageToSave) {
         Log.v("TAG", "saveImageInCache is called");
         File root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -1374,6 +1379,8 @@ public class PE_ImageEditingActivity extends AppCompatActivity implements View.O
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(fileToSave)));
         } catch (Exception e) {
             e.printStackTrace();
+            savedImagePath = null;
+            Toast.makeText(this, "Image not saved.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1414,6 +1421,9 @@ public class PE_ImageEditingActivity extends AppCompatActivity implements View.O
         if (adView != null) {
             adView.a();
         }
+        if (unityBannerView != null) {
+            unityBannerView.destroy();
+        }
         super.onDestroy();
     }
 
@@ -1434,7 +1444,7 @@ public class PE_ImageEditingActivity extends AppCompatActivity implements View.O
     }
 
     // Opens PE_ShareActivity with request code 3. With an ad loaded, this happens from the ad's
-    // dismiss callback; with none loaded, it happens at once.
+    // dismiss callback, or when it fails to show; with none loaded, it happens at once.
     public final void showInterstitialThenShare() {
 
         if (interstitialAd != null) {
@@ -1449,8 +1459,11 @@ public class PE_ImageEditingActivity extends AppCompatActivity implements View.O
 
                 @Override
                 public void onAdFailedToShow(AdShowError adError) {
-                    // Called when fullscreen content failed to show.
+                    // Called when fullscreen content failed to show. Cleared as after a show, and
+                    // the share screen opens as without an ad.
                     Log.d("TAG", "The ad failed to show.");
+                    interstitialAd = null;
+                    startActivityForResult(new Intent(getApplicationContext(), PE_ShareActivity.class), 3);
                 }
 
                 @Override

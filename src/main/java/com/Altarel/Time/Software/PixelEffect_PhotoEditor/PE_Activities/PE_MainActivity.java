@@ -34,6 +34,8 @@ import com.unity3d.ads.mediation.IUnityAdsExtendedListener;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Map;
 
 import unnamed.FullScreenCallback;
@@ -108,6 +110,13 @@ public class PE_MainActivity extends AppCompatActivity {
                             startActivity(intent);
                             Log.d("TAG", "The ad was dismissed.");
 
+                        }
+
+                        @Override
+                        public void onAdFailedToShow(AdShowError adError) {
+                            Intent intent = new Intent(PE_MainActivity.this, PE_MyCreationActivity.class);
+                            startActivity(intent);
+                            Log.d("TAG", "The ad failed to show.");
                         }
                     });
                 } else {
@@ -205,7 +214,8 @@ public class PE_MainActivity extends AppCompatActivity {
 
     /**
      * Maps a content URI to a file path through the DATA column. Returns null when the query
-     * yields no cursor or no rows. The cursor is closed once read.
+     * yields no cursor, no rows or no DATA column. The cursor is closed once read, even when the
+     * read throws.
      */
     public final String getRealPathFromUri(Uri contentUri) {
         Cursor cursor = null;
@@ -213,12 +223,17 @@ public class PE_MainActivity extends AppCompatActivity {
         String[] proj = {MediaStore.Images.Media.DATA};
         cursor = getContentResolver().query(contentUri, proj, null, null, null);
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                String columnName = MediaStore.Images.Media.DATA;
-                int columnIndex = cursor.getColumnIndexOrThrow(columnName);
-                result = cursor.getString(columnIndex);
+            try {
+                if (cursor.moveToFirst()) {
+                    String columnName = MediaStore.Images.Media.DATA;
+                    int columnIndex = cursor.getColumnIndex(columnName);
+                    if (columnIndex >= 0) {
+                        result = cursor.getString(columnIndex);
+                    }
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         } else
             Toast.makeText(this, "Cursor null" + proj, Toast.LENGTH_SHORT).show();
 
@@ -283,9 +298,17 @@ public class PE_MainActivity extends AppCompatActivity {
                         Log.e("#qqq", "Image Path : " + selectedImage);
                         String picturePath = getRealPathFromUri(selectedImageUri);
                         // Must be stored before the crop screen starts, since that screen reads it
-                        // in onCreate.
-                        selectedImage = BitmapFactory.decodeFile(picturePath);
-                        Log.e("#1111", picturePath);
+                        // in onCreate. A provider that gives no file path is read through the URI.
+                        if (picturePath != null) {
+                            selectedImage = BitmapFactory.decodeFile(picturePath);
+                        } else {
+                            try (InputStream in = getContentResolver().openInputStream(selectedImageUri)) {
+                                selectedImage = BitmapFactory.decodeStream(in);
+                            } catch (IOException e) {
+                                selectedImage = null;
+                            }
+                        }
+                        Log.e("#1111", String.valueOf(picturePath));
 
                         // Unlike the crop screen, this activity is not finished, so Back from
                         // cropping returns here.
@@ -300,6 +323,11 @@ public class PE_MainActivity extends AppCompatActivity {
                                 }
                                 @Override
                                 public void onAdFailedToShow(AdShowError adError) {
+                                    // Cleared as after a show; the crop screen opens as without
+                                    // an ad.
+                                    interstitialAd = null;
+                                    Intent intent = new Intent(PE_MainActivity.this, PE_CropActivity.class);
+                                    startActivity(intent);
                                     Log.d("TAG", "The ad failed to show.");
                                 }
                                 @Override
@@ -391,10 +419,12 @@ public class PE_MainActivity extends AppCompatActivity {
                     Log.e("#faill",adError.getMessage());
                     // Fall back to a Unity banner when the banner fails to load
                     bottomBannerLayout.setVisibility(View.VISIBLE);
-                    // The fallback banner is 320x50 and is added to the bottom layout each time
-                    // the primary banner fails.
-                    mainBannerView = new BannerView(PE_MainActivity.this, PE_MainActivity.this.getString(R.string.banner_id), new UnityBannerSize(320, 50));
-                    bottomBannerLayout.addView(mainBannerView);
+                    // The fallback banner is 320x50; it is added to the bottom layout when the
+                    // primary banner first fails and loaded again on each later failure.
+                    if (mainBannerView == null) {
+                        mainBannerView = new BannerView(PE_MainActivity.this, PE_MainActivity.this.getString(R.string.banner_id), new UnityBannerSize(320, 50));
+                        bottomBannerLayout.addView(mainBannerView);
+                    }
                     mainBannerView.load();
 
                 }
@@ -418,6 +448,9 @@ public class PE_MainActivity extends AppCompatActivity {
     public void onDestroy() {
         if (adView != null) {
             adView.a();
+        }
+        if (mainBannerView != null) {
+            mainBannerView.destroy();
         }
         super.onDestroy();
     }

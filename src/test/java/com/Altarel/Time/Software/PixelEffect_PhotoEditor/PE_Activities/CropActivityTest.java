@@ -1,11 +1,13 @@
 package com.Altarel.Time.Software.PixelEffect_PhotoEditor.PE_Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 
 import com.Altarel.Time.Software.PixelEffect_PhotoEditor.R;
 
@@ -14,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import unnamed.InterstitialAdUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class CropActivityTest {
@@ -33,6 +37,16 @@ public class CropActivityTest {
         assertEquals(80, PE_CropActivity.croppedBitmap.getWidth());
         assertEquals(64, PE_CropActivity.croppedBitmap.getHeight());
         assertEquals(Color.RED, PE_CropActivity.croppedBitmap.getPixel(0, 0));
+        assertEquals(PE_ImageEditingActivity.class.getName(), shadowOf(crop).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(crop.isFinishing());
+    }
+
+    @Test
+    public void nextGoesOnWhenAHeldAdFailsToShow() {
+        crop.interstitialAd = new InterstitialAdUnit();
+        crop.findViewById(R.id.next_imag).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(crop.interstitialAd);
         assertEquals(PE_ImageEditingActivity.class.getName(), shadowOf(crop).getNextStartedActivity().getComponent().getClassName());
         assertTrue(crop.isFinishing());
     }

@@ -17,6 +17,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -38,10 +39,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import unnamed.InterstitialAdUnit;
 import unnamed.ft5;
 import unnamed.mt5;
 import unnamed.pn;
@@ -121,13 +124,18 @@ public class ImageEditingActivityTest {
     }
 
     @Test
-    public void anyOtherClickEndsLightMode() {
+    public void lightModeLastsUntilAnotherListReplacesTheFlares() {
         ImageView frame = editor.findViewById(R.id.Img_Frm), light = editor.findViewById(R.id.Img_light);
         click(R.id.ll_light);
         click(R.id.ll_Rotate);
         pickFrame(1);
-        assertEquals(R.drawable.pe_flare_02, resId(frame.getDrawable()));
-        assertNull(light.getDrawable());
+        assertEquals(R.drawable.pe_flare_02, resId(light.getDrawable()));
+        assertEquals(R.drawable.pe_pixel_01, resId(frame.getDrawable()));
+
+        click(R.id.ll_overview);
+        pickFrame(1);
+        assertEquals(R.drawable.pe_pixel_3, resId(frame.getDrawable()));
+        assertEquals(R.drawable.pe_flare_02, resId(light.getDrawable()));
     }
 
     @Test
@@ -259,6 +267,28 @@ public class ImageEditingActivityTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult share = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(PE_ShareActivity.class.getName(), share.intent.getComponent().getClassName());
         assertEquals(3, share.requestCode);
+    }
+
+    @Test
+    public void saveGoesOnToShareWhenAHeldAdFailsToShow() {
+        editor.interstitialAd = new InterstitialAdUnit();
+        click(R.id.save);
+        assertNull(editor.interstitialAd);
+        org.robolectric.shadows.ShadowActivity.IntentForResult share = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(PE_ShareActivity.class.getName(), share.intent.getComponent().getClassName());
+        assertEquals(3, share.requestCode);
+    }
+
+    @Test
+    public void aFailedWriteIsToldAndOpensNoShareScreen() throws IOException {
+        // Storage where the pictures folder cannot be made: a plain file stands in its place.
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), unnamed.ao.a);
+        assertTrue(dir.delete());
+        assertTrue(dir.createNewFile());
+        click(R.id.save);
+        assertNull(PE_ImageEditingActivity.savedImagePath);
+        assertEquals("Image not saved.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivityForResult());
     }
 
     @Test

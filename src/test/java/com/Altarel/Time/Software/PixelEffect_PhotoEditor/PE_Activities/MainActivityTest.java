@@ -2,6 +2,7 @@ package com.Altarel.Time.Software.PixelEffect_PhotoEditor.PE_Activities;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,9 +21,12 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.LinearLayout;
+
+import androidx.core.content.FileProvider;
 
 import com.Altarel.Time.Software.PixelEffect_PhotoEditor.R;
 import com.unity3d.services.banners.BannerView;
@@ -36,9 +40,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import unnamed.InterstitialAdUnit;
 import unnamed.ao;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,9 +101,15 @@ public class MainActivityTest {
         assertEquals(View.GONE, main.findViewById(R.id.bottomBanner).getVisibility());
     }
 
-    /** The gallery's MediaStore row for a picked picture: its DATA column holds the file's path. */
+    /** The gallery's MediaStore row for a picked picture: its DATA column holds the file's path, or none. */
     public static class Gallery extends ContentProvider {
         static String path;
+        static File file;
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
@@ -113,22 +125,57 @@ public class MainActivityTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    @Test
-    public void startPicksAPictureAndOpensTheCropScreen() throws IOException {
-        PE_MainActivity main = start(true);
+    static void pick(PE_MainActivity main, Uri picked) {
         main.findViewById(R.id.ll_Start).performClick();
         ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(1, chooser.requestCode);
         Intent pick = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals("image/*", pick.getType());
+        shadowOf(main).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void startPicksAPictureAndOpensTheCropScreen() throws IOException {
+        PE_MainActivity main = start(true);
+        Gallery.path = writeJpeg(new File(main.getCacheDir(), "picked.jpg"), 64, 48).getPath();
+        Robolectric.setupContentProvider(Gallery.class, "gallery");
+        pick(main, Uri.parse("content://gallery/images/7"));
+        assertEquals(64, PE_MainActivity.selectedImage.getWidth());
+        assertEquals(48, PE_MainActivity.selectedImage.getHeight());
+        assertEquals(PE_CropActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPickWithNoFilePathIsReadThroughItsUri() throws IOException {
+        PE_MainActivity main = start(true);
+        Gallery.path = null;
+        Gallery.file = writeJpeg(new File(main.getCacheDir(), "picked.jpg"), 64, 48);
+        Robolectric.setupContentProvider(Gallery.class, "gallery");
+        pick(main, Uri.parse("content://gallery/images/7"));
+        assertEquals(64, PE_MainActivity.selectedImage.getWidth());
+
+        // A file provider's rows have no DATA column at all.
+        PE_MainActivity.selectedImage = null;
+        pick(main, FileProvider.getUriForFile(main, "com.Altarel.Time.Software.PixelEffect_PhotoEditor.fileprovider",
+                writeJpeg(new File(main.getCacheDir(), "shared.jpg"), 32, 24)));
+        assertEquals(32, PE_MainActivity.selectedImage.getWidth());
+        assertEquals(PE_CropActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aHeldAdThatFailsToShowStillOpensTheNextScreen() throws IOException {
+        PE_MainActivity main = start(true);
+        main.interstitialAd = new InterstitialAdUnit();
+        main.findViewById(R.id.ll_Album).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PE_MyCreationActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         Gallery.path = writeJpeg(new File(main.getCacheDir(), "picked.jpg"), 64, 48).getPath();
         Robolectric.setupContentProvider(Gallery.class, "gallery");
-        shadowOf(main).receiveResult(chooser.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://gallery/images/7")));
-        assertEquals(64, PE_MainActivity.selectedImage.getWidth());
-        assertEquals(48, PE_MainActivity.selectedImage.getHeight());
+        pick(main, Uri.parse("content://gallery/images/7"));
+        assertNull(main.interstitialAd);
         assertEquals(PE_CropActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
