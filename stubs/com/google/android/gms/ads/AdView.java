@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's banner view: there is no ad network here, so a load (b) fails with
+// Stand-in for the ad SDK's banner view: there is no ad network here, so a load fails with
 // no fill, delivered later on the main looper to the listener set by then.
 package com.google.android.gms.ads;
 
@@ -30,13 +30,11 @@ public class AdView extends View {
         this.listener = listener;
     }
 
-    /** Destroy. */
-    public void a() {
+    public void destroy() {
         destroyed = true;
     }
 
-    /** Load. */
-    public void b(AdRequestSpec request) {
+    public void loadAd(AdRequestSpec request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -47,11 +45,9 @@ public class AdView extends View {
         });
     }
 
-    /** Pause. */
-    public void c() {
+    public void pause() {
     }
 
-    /** Resume. */
-    public void d() {
+    public void resume() {
     }
 }

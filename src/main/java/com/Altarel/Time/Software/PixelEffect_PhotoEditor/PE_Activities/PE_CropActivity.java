@@ -114,7 +114,7 @@ public class PE_CropActivity extends Activity {
             bar.setPostback("Postback string");
             adRequestExtras.putSerializable("AppNextBannerAdRequestKey", bar);
             AdRequestSpec adRequest = new AdRequestSpec.Builder().addNetworkExtrasBundle(AppnextAdMobBannerAdapter.class, adRequestExtras).build();
-            adView.b(adRequest);
+            adView.loadAd(adRequest);
             adView.setAdListener(new BannerAdListener()
             {
                 @Override
@@ -211,7 +211,7 @@ public class PE_CropActivity extends Activity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         if (unityBannerView != null) {
             unityBannerView.destroy();
@@ -222,7 +222,7 @@ public class PE_CropActivity extends Activity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -231,7 +231,7 @@ public class PE_CropActivity extends Activity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

@@ -476,7 +476,7 @@ public class PE_ImageEditingActivity extends AppCompatActivity implements View.O
             AdRequestSpec adRequest = new AdRequestSpec.Builder()
                     .addNetworkExtrasBundle(AppnextAdMobBannerAdapter.class,adBundle)
                     .build();
-            adView.b(adRequest);
+            adView.loadAd(adRequest);
             adView.setAdListener(new BannerAdListener() {
                 @Override
                 public void onAdFailedToLoad(AdLoadError loadAdError) {
@@ -1419,7 +1419,7 @@ public class PE_ImageEditingActivity extends AppCompatActivity implements View.O
         // The ad view follows the activity's lifecycle: it is told before super in onDestroy and
         // onPause, and after super in onResume.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         if (unityBannerView != null) {
             unityBannerView.destroy();
@@ -1430,7 +1430,7 @@ public class PE_ImageEditingActivity extends AppCompatActivity implements View.O
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -1439,7 +1439,7 @@ public class PE_ImageEditingActivity extends AppCompatActivity implements View.O
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 

@@ -409,7 +409,7 @@ public class PE_MainActivity extends AppCompatActivity {
             bar.setPostback("Postback string");
             adRequestExtras.putSerializable("AppNextBannerAdRequestKey", bar);
             AdRequestSpec adRequest = new AdRequestSpec.Builder().addNetworkExtrasBundle(AppnextAdMobBannerAdapter.class, adRequestExtras).build();
-            adView.b(adRequest);
+            adView.loadAd(adRequest);
             adView.setAdListener(new BannerAdListener()
             {
                 @Override
@@ -447,7 +447,7 @@ public class PE_MainActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         if (mainBannerView != null) {
             mainBannerView.destroy();
@@ -458,7 +458,7 @@ public class PE_MainActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -482,7 +482,7 @@ public class PE_MainActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }
