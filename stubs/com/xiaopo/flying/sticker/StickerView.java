@@ -1,5 +1,5 @@
-// Small working sticker view: a FrameLayout that draws the stickers added with a(...) centred
-// over its content; y(...) redraws after a sticker changed.
+// Small working sticker view: a FrameLayout that draws the stickers added with addSticker
+// centred over its content; replace redraws after a sticker changed.
 package com.xiaopo.flying.sticker;
 
 import android.content.Context;
@@ -19,13 +19,13 @@ public class StickerView extends FrameLayout {
     }
 
     /** Adds a sticker. */
-    public void a(Sticker sticker) {
+    public void addSticker(Sticker sticker) {
         stickers.add(sticker);
         invalidate();
     }
 
     /** Redraws a changed sticker. */
-    public void y(Sticker sticker) {
+    public void replace(Sticker sticker) {
         invalidate();
     }
 

@@ -45,7 +45,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
+import com.xiaopo.flying.sticker.DrawableSticker;
 import com.xiaopo.flying.sticker.StickerView;
+import com.xiaopo.flying.sticker.TextSticker;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,8 +60,6 @@ import java.util.Date;
 import unnamed.ao;
 import unnamed.FullScreenCallback;
 import unnamed.AdLoadError;
-import unnamed.ft5;
-import unnamed.mt5;
 import unnamed.pn;
 import unnamed.rn;
 import unnamed.InterstitialAdUnit;
@@ -184,9 +184,9 @@ public class PE_ImageEditingActivity extends AppCompatActivity implements View.O
     public RecyclerView recyclerview_text;
     public RecyclerView recyclerview_color;
     public final Context context = this;
-    public mt5 currentTextSticker;
+    public TextSticker currentTextSticker;
     public EditText text;
-    public mt5 lastTextSticker;
+    public TextSticker lastTextSticker;
     public AlertDialog textDialog;
     // True while originalImageView's Y rotation is at 0 or 360.
     public boolean isFacingForward = true;
@@ -555,7 +555,7 @@ public class PE_ImageEditingActivity extends AppCompatActivity implements View.O
                 // position indexes stickerResIds, the same list the tn adapter was built from.
                 // Reordering the list changes the menu and the added sticker together.
                 Drawable drawable = ContextCompat.getDrawable(getApplicationContext(),stickerResIds.get(position));
-                stickerView.a(new ft5(drawable));
+                stickerView.addSticker(new DrawableSticker(drawable));
             }
 
             public void onItemLongClick(View view, int position) {
@@ -584,9 +584,9 @@ public class PE_ImageEditingActivity extends AppCompatActivity implements View.O
             public void onItemClick(View view, int position) {
                 // Needs currentTextSticker to be non-null. relativeTextColor is only made visible
                 // once a text sticker exists (see lin_Text_Color). The same object is passed to
-                // stickerView.y after its colour changes.
-                currentTextSticker.B(new pn().b(position).a());
-                stickerView.y(currentTextSticker);
+                // stickerView.replace after its colour changes.
+                currentTextSticker.setTextColor(new pn().b(position).a());
+                stickerView.replace(currentTextSticker);
             }
 
             public void onItemLongClick(View view, int position) {
@@ -613,21 +613,21 @@ public class PE_ImageEditingActivity extends AppCompatActivity implements View.O
                     public void onClick(View v) {
                         textDialog.dismiss();
                         // Empty input closes the dialog without touching any sticker. editTextMode
-                        // 0 creates a new mt5; any other value reuses lastTextSticker and passes
-                        // it to stickerView.a again. Every confirmed text is reset to centred
+                        // 0 creates a new TextSticker; any other value reuses lastTextSticker and
+                        // passes it to stickerView.addSticker again. Every confirmed text is reset to centred
                         // alignment and black.
                         if (!text.getText().toString().equals("")) {
                             if (editTextMode == 0){
-                                currentTextSticker = new mt5(PE_ImageEditingActivity.this);
+                                currentTextSticker = new TextSticker(PE_ImageEditingActivity.this);
                             }else{
                                 currentTextSticker = lastTextSticker;
                             }
 
-                            currentTextSticker.z(text.getText().toString());
-                            currentTextSticker.A(Layout.Alignment.ALIGN_CENTER);
-                            currentTextSticker.B(Color.BLACK);
-                            currentTextSticker.y();
-                            stickerView.a(currentTextSticker);
+                            currentTextSticker.setText(text.getText().toString());
+                            currentTextSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
+                            currentTextSticker.setTextColor(Color.BLACK);
+                            currentTextSticker.resizeText();
+                            stickerView.addSticker(currentTextSticker);
                             Log.e("sticker", String.valueOf(currentTextSticker));
                         }
                     }
@@ -646,8 +646,8 @@ public class PE_ImageEditingActivity extends AppCompatActivity implements View.O
                 // the un adapter. Typeface.createFromAsset throws if the named file is not in
                 // assets.
                 Typeface textTypeFace = Typeface.createFromAsset(getAssets(), createFontList().get(position).a());
-                currentTextSticker.C(textTypeFace);
-                stickerView.y(currentTextSticker);
+                currentTextSticker.setTypeface(textTypeFace);
+                stickerView.replace(currentTextSticker);
             }
 
             public void onItemLongClick(View view, int position) {

@@ -29,7 +29,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Altarel.Time.Software.PixelEffect_PhotoEditor.R;
+import com.xiaopo.flying.sticker.DrawableSticker;
 import com.xiaopo.flying.sticker.StickerView;
+import com.xiaopo.flying.sticker.TextSticker;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,8 +47,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.InterstitialAdUnit;
-import unnamed.ft5;
-import unnamed.mt5;
 import unnamed.pn;
 import unnamed.zn;
 
@@ -175,7 +175,7 @@ public class ImageEditingActivityTest {
         }
     }
 
-    mt5 addText(String text) {
+    TextSticker addText(String text) {
         click(R.id.lin_addText);
         ((EditText) editor.textDialog.findViewById(R.id.editText)).setText(text);
         editor.textDialog.findViewById(R.id.btn_done).performClick();
@@ -191,7 +191,7 @@ public class ImageEditingActivityTest {
         assertNull(addText(""));
         assertEquals(0, stickers.getStickers().size());
 
-        mt5 sticker = addText("Hello");
+        TextSticker sticker = addText("Hello");
         assertEquals(Arrays.asList(sticker), stickers.getStickers());
         assertEquals("Hello", sticker.getText());
         assertEquals(Color.BLACK, sticker.getTextColor());
@@ -226,7 +226,7 @@ public class ImageEditingActivityTest {
         tapRow(R.id.recyclerStickerMenu, 2);
         StickerView stickers = editor.findViewById(R.id.stickerview2);
         assertEquals(1, stickers.getStickers().size());
-        ft5 sticker = (ft5) stickers.getStickers().get(0);
+        DrawableSticker sticker = (DrawableSticker) stickers.getStickers().get(0);
         assertEquals((int) PE_ImageEditingActivity.stickerResIds.get(2), resId(sticker.getDrawable()));
     }
 

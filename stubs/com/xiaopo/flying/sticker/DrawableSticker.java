@@ -1,15 +1,13 @@
 // Drawable sticker for the small sticker replacement: draws its drawable at its intrinsic size.
-package unnamed;
+package com.xiaopo.flying.sticker;
 
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
-import com.xiaopo.flying.sticker.Sticker;
-
-public class ft5 extends Sticker {
+public class DrawableSticker extends Sticker {
     private final Drawable drawable;
 
-    public ft5(Drawable drawable) {
+    public DrawableSticker(Drawable drawable) {
         this.drawable = drawable;
         drawable.setBounds(0, 0, getWidth(), getHeight());
     }

@@ -1,6 +1,6 @@
 // Text sticker for the small sticker replacement: text in a box 60% of the screen wide and half
-// as high; z text, A alignment, B colour, C typeface, y fits the text size to the box.
-package unnamed;
+// as high; resizeText fits the text size to the box.
+package com.xiaopo.flying.sticker;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -10,30 +10,28 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.util.TypedValue;
 
-import com.xiaopo.flying.sticker.Sticker;
-
-public class mt5 extends Sticker {
+public class TextSticker extends Sticker {
     private final TextPaint paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
     private final int width, height;
     private String text = "";
     private Layout.Alignment alignment = Layout.Alignment.ALIGN_CENTER;
 
-    public mt5(Context context) {
+    public TextSticker(Context context) {
         width = Math.round(context.getResources().getDisplayMetrics().widthPixels * 0.6f);
         height = width / 2;
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 24, context.getResources().getDisplayMetrics()));
     }
 
-    public void z(String text) { this.text = text; }
+    public void setText(String text) { this.text = text; }
 
-    public void A(Layout.Alignment alignment) { this.alignment = alignment; }
+    public void setTextAlign(Layout.Alignment alignment) { this.alignment = alignment; }
 
-    public void B(int color) { paint.setColor(color); }
+    public void setTextColor(int color) { paint.setColor(color); }
 
-    public void C(Typeface typeface) { paint.setTypeface(typeface); }
+    public void setTypeface(Typeface typeface) { paint.setTypeface(typeface); }
 
     /** Sets the largest text size at which every word fits the width and the text the height. */
-    public void y() {
+    public void resizeText() {
         int lo = 1, hi = height;
         while (lo < hi) {
             int mid = (lo + hi + 1) / 2;
