@@ -57,23 +57,23 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 
-import unnamed.ao;
+import unnamed.PictureFolder;
 import unnamed.FullScreenCallback;
 import unnamed.AdLoadError;
-import unnamed.pn;
-import unnamed.rn;
+import unnamed.ColorPalette;
+import unnamed.ColorAdapter;
 import unnamed.InterstitialAdUnit;
-import unnamed.tn;
+import unnamed.StickerAdapter;
 import unnamed.AdShowError;
 import unnamed.InterstitialLoadCallback;
-import unnamed.un;
-import unnamed.vn;
+import unnamed.FontAdapter;
+import unnamed.FrameAdapter;
 import unnamed.BannerAdListener;
 import androidx.core.content.ContextCompat;
-import unnamed.wn;
+import unnamed.LightFrameAdapter;
 import unnamed.xn;
 import androidx.appcompat.app.AlertDialog;
-import unnamed.yn;
+import unnamed.StickerImageView;
 import unnamed.AdRequestSpec;
 import androidx.appcompat.app.AppCompatActivity;
 import unnamed.zn;
@@ -191,7 +191,7 @@ public class PE_ImageEditingActivity extends AppCompatActivity implements View.O
     // True while originalImageView's Y rotation is at 0 or 360.
     public boolean isFacingForward = true;
     public InterstitialAdUnit interstitialAd;
-    public yn currentSticker;
+    public StickerImageView currentSticker;
     public String[] allAssetsFontName = {"font1.ttf", "font2.ttf", "font3.ttf", "font4.TTF", "font5.ttf",
             "font6.TTF", "font7.ttf", "font8.ttf", "font9.ttf", "font10.TTF", "font11.ttf", "font12.ttf", "font14.TTF", "font16.TTF", "font17.ttf", "font18.ttf", "font19.ttf", "font20.ttf", "font21.ttf"};
     // True from a click on the light tab until the pixel or 3D list replaces the flare list.
@@ -356,7 +356,7 @@ public class PE_ImageEditingActivity extends AppCompatActivity implements View.O
     }
 
     public final void initSaveDirectory() {
-        ao.a(ao.a);
+        PictureFolder.create(PictureFolder.name);
     }
 
     // Snapshots frm_Main and crops it to the box around every pixel whose ARGB value is not 0.
@@ -548,11 +548,11 @@ public class PE_ImageEditingActivity extends AppCompatActivity implements View.O
 
         recyclerStickerMenu = (RecyclerView)findViewById(R.id.recyclerStickerMenu);
         recyclerStickerMenu.setLayoutManager(new LinearLayoutManager(PE_ImageEditingActivity.this, LinearLayoutManager.HORIZONTAL, false));
-        tn stickerMenuAdapter = new tn(PE_ImageEditingActivity.this,stickerResIds);
+        StickerAdapter stickerMenuAdapter = new StickerAdapter(PE_ImageEditingActivity.this,stickerResIds);
         recyclerStickerMenu.setAdapter(stickerMenuAdapter);
         recyclerStickerMenu.addOnItemTouchListener(new RecyclerItemClickListener(PE_ImageEditingActivity.this, recyclerStickerMenu, new RecyclerItemClickListener.OnItemClickListener() {
             public void onItemClick(View view, int position) {
-                // position indexes stickerResIds, the same list the tn adapter was built from.
+                // position indexes stickerResIds, the same list the StickerAdapter was built from.
                 // Reordering the list changes the menu and the added sticker together.
                 Drawable drawable = ContextCompat.getDrawable(getApplicationContext(),stickerResIds.get(position));
                 stickerView.addSticker(new DrawableSticker(drawable));
@@ -564,13 +564,13 @@ public class PE_ImageEditingActivity extends AppCompatActivity implements View.O
 
         this.recyclerview_color = (RecyclerView) findViewById(R.id.recyclerview_color);
         this.recyclerview_color.setLayoutManager(new LinearLayoutManager(PE_ImageEditingActivity.this, LinearLayoutManager.HORIZONTAL, false));
-        rn textColorAdapter = new rn(PE_ImageEditingActivity.this, new pn());
+        ColorAdapter textColorAdapter = new ColorAdapter(PE_ImageEditingActivity.this, new ColorPalette());
         this.recyclerview_color.setAdapter(textColorAdapter);
         this.recyclerview_color.addOnItemTouchListener(new RecyclerItemClickListener(PE_ImageEditingActivity.this, this.recyclerview_color, new RecyclerItemClickListener.OnItemClickListener() {
             public void onItemClick(View view, int position) {
                 // Tints only the frame overlay. A later frame-list pick outside light mode
                 // replaces this tint with white.
-                frameImageView.setColorFilter(new pn().b(position).a());
+                frameImageView.setColorFilter(new ColorPalette().get(position).getColor());
             }
 
             public void onItemLongClick(View view, int position) {
@@ -578,14 +578,14 @@ public class PE_ImageEditingActivity extends AppCompatActivity implements View.O
         }));
         this.recyclerview_color_Text = (RecyclerView) findViewById(R.id.recyclerview_color_Text);
         this.recyclerview_color_Text.setLayoutManager(new LinearLayoutManager(PE_ImageEditingActivity.this, LinearLayoutManager.HORIZONTAL, false));
-        rn textColorAdapter1 = new rn(PE_ImageEditingActivity.this, new pn());
+        ColorAdapter textColorAdapter1 = new ColorAdapter(PE_ImageEditingActivity.this, new ColorPalette());
         this.recyclerview_color_Text.setAdapter(textColorAdapter1);
         this.recyclerview_color_Text.addOnItemTouchListener(new RecyclerItemClickListener(PE_ImageEditingActivity.this, this.recyclerview_color, new RecyclerItemClickListener.OnItemClickListener() {
             public void onItemClick(View view, int position) {
                 // Needs currentTextSticker to be non-null. relativeTextColor is only made visible
                 // once a text sticker exists (see lin_Text_Color). The same object is passed to
                 // stickerView.replace after its colour changes.
-                currentTextSticker.setTextColor(new pn().b(position).a());
+                currentTextSticker.setTextColor(new ColorPalette().get(position).getColor());
                 stickerView.replace(currentTextSticker);
             }
 
@@ -637,13 +637,13 @@ public class PE_ImageEditingActivity extends AppCompatActivity implements View.O
 
         this.recyclerview_text = (RecyclerView) findViewById(R.id.recyclerview_text);
         this.recyclerview_text.setLayoutManager(new LinearLayoutManager(PE_ImageEditingActivity.this, LinearLayoutManager.HORIZONTAL, false));
-        un fontStyleAdapter = new un(PE_ImageEditingActivity.this, createFontList());
+        FontAdapter fontStyleAdapter = new FontAdapter(PE_ImageEditingActivity.this, createFontList());
         this.recyclerview_text.setAdapter(fontStyleAdapter);
         this.recyclerview_text.addOnItemTouchListener(new RecyclerItemClickListener(PE_ImageEditingActivity.this, this.recyclerview_text, new RecyclerItemClickListener.OnItemClickListener() {
             public void onItemClick(View view, int position) {
                 // createFontList builds a fresh list on every call, so the tapped position is
                 // resolved against a new copy. Its order must stay identical to the list handed to
-                // the un adapter. Typeface.createFromAsset throws if the named file is not in
+                // the FontAdapter. Typeface.createFromAsset throws if the named file is not in
                 // assets.
                 Typeface textTypeFace = Typeface.createFromAsset(getAssets(), createFontList().get(position).a());
                 currentTextSticker.setTypeface(textTypeFace);
@@ -756,7 +756,7 @@ public class PE_ImageEditingActivity extends AppCompatActivity implements View.O
     public final void loadEffectAdapter() {
 
         loadPixelEffectIds();
-        vn newItem = new vn(this, effectResIds);
+        FrameAdapter newItem = new FrameAdapter(this, effectResIds);
         currentAdapter = newItem;
         frameList.setAdapter(newItem);
 
@@ -1318,7 +1318,7 @@ public class PE_ImageEditingActivity extends AppCompatActivity implements View.O
     public void showThreeDEffects() {
         lightMode = false;
         loadThreeDEffectIds();
-        vn newItem = new vn(this, effectResIds);
+        FrameAdapter newItem = new FrameAdapter(this, effectResIds);
         currentAdapter = newItem;
         frameList.setAdapter(newItem);
         frameList.setVisibility(View.VISIBLE);
@@ -1327,11 +1327,11 @@ public class PE_ImageEditingActivity extends AppCompatActivity implements View.O
 
     }
 
-    // Uses wn rather than vn for the flare list. The caller sets lightMode to true before this
-    // runs.
+    // Uses LightFrameAdapter rather than FrameAdapter for the flare list. The caller sets
+    // lightMode to true before this runs.
     public void showLightEffects() {
         loadFlareEffectIds();
-        wn newItem = new wn(this, effectResIds);
+        LightFrameAdapter newItem = new LightFrameAdapter(this, effectResIds);
         currentAdapter = newItem;
         frameList.setAdapter(newItem);
         frameList.setVisibility(View.VISIBLE);
@@ -1350,21 +1350,21 @@ public class PE_ImageEditingActivity extends AppCompatActivity implements View.O
         showDetailPanel();
     }
 
-    // Writes a JPEG into Pictures/<ao.a>/, named yyyyMMdd_HHmmss.jpeg from local time. Two saves
-    // within the same second reuse the name, and the second overwrites the first. savedImagePath
-    // is set before the write and cleared, with a toast, when writing fails. The result of mkdirs
-    // is not checked, and it returns false when the directory already exists.
+    // Writes a JPEG into Pictures/<PictureFolder.name>/, named yyyyMMdd_HHmmss.jpeg from local
+    // time. Two saves within the same second reuse the name, and the second overwrites the first.
+    // savedImagePath is set before the write and cleared, with a toast, when writing fails. The
+    // result of mkdirs is not checked, and it returns false when the directory already exists.
     public final void saveImageInCache(Bitmap imageToSave) {
         Log.v("TAG", "saveImageInCache is called");
         File root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        File myDir = new File(root.getAbsolutePath() + "/" + ao.a);
+        File myDir = new File(root.getAbsolutePath() + "/" + PictureFolder.name);
         myDir.mkdirs();
         String fileNameStr = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date())+".jpeg";
         File fileToSave = new File(myDir, fileNameStr);
         fileToSave.renameTo(fileToSave);
 
-        String stringUri = "file://" + root.getAbsolutePath() + "/" + ao.a + "/" + fileNameStr;
-        savedImagePath = root.getAbsolutePath() + "/" + ao.a +"/" + fileNameStr;
+        String stringUri = "file://" + root.getAbsolutePath() + "/" + PictureFolder.name + "/" + fileNameStr;
+        savedImagePath = root.getAbsolutePath() + "/" + PictureFolder.name +"/" + fileNameStr;
         Log.d("cache uri=", stringUri);
 
         try {

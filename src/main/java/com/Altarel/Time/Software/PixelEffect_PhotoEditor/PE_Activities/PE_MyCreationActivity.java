@@ -20,9 +20,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import unnamed.ao;
+import unnamed.PictureFolder;
 
-/** Grid of the pictures saved in Pictures/<ao.a>/, newest first. */
+/** Grid of the pictures saved in Pictures/<PictureFolder.name>/, newest first. */
 public class PE_MyCreationActivity extends Activity {
     public ArrayList<File> savedFiles = new ArrayList<>();
     public GridView gridView;
@@ -33,7 +33,7 @@ public class PE_MyCreationActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pe_activity_my_creation);
-        File[] files = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), ao.a).listFiles();
+        File[] files = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), PictureFolder.name).listFiles();
         if (files != null) {
             for (File f : files) {
                 if (f.isFile()) savedFiles.add(f);

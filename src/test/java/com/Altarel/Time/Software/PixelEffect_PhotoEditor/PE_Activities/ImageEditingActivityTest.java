@@ -47,7 +47,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.InterstitialAdUnit;
-import unnamed.pn;
+import unnamed.ColorPalette;
 import unnamed.zn;
 
 @RunWith(RobolectricTestRunner.class)
@@ -120,7 +120,7 @@ public class ImageEditingActivityTest {
 
         click(R.id.ll_color);
         tapRow(R.id.recyclerview_color, 3);
-        assertEquals(new PorterDuffColorFilter(new pn().b(3).a(), PorterDuff.Mode.SRC_ATOP), frame.getColorFilter());
+        assertEquals(new PorterDuffColorFilter(new ColorPalette().get(3).getColor(), PorterDuff.Mode.SRC_ATOP), frame.getColorFilter());
     }
 
     @Test
@@ -199,7 +199,7 @@ public class ImageEditingActivityTest {
         click(R.id.lin_Text_Color);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.RelativeColor).getVisibility());
         tapRow(R.id.recyclerview_color_Text, 4);
-        assertEquals(new pn().b(4).a(), sticker.getTextColor());
+        assertEquals(new ColorPalette().get(4).getColor(), sticker.getTextColor());
 
         click(R.id.lin_Styles);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.RelativeStyle).getVisibility());
@@ -247,7 +247,7 @@ public class ImageEditingActivityTest {
     public void saveWritesTheTrimmedPictureAndOpensTheShareScreen() {
         click(R.id.save);
         File saved = new File(PE_ImageEditingActivity.savedImagePath);
-        assertEquals(unnamed.ao.a, saved.getParentFile().getName());
+        assertEquals(unnamed.PictureFolder.name, saved.getParentFile().getName());
         Bitmap written = BitmapFactory.decodeFile(saved.getPath());
         Bitmap capture = PE_ImageEditingActivity.finalBitmap;
         int left = capture.getWidth(), top = capture.getHeight(), right = -1, bottom = -1;
@@ -282,7 +282,7 @@ public class ImageEditingActivityTest {
     @Test
     public void aFailedWriteIsToldAndOpensNoShareScreen() throws IOException {
         // Storage where the pictures folder cannot be made: a plain file stands in its place.
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), unnamed.ao.a);
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), unnamed.PictureFolder.name);
         assertTrue(dir.delete());
         assertTrue(dir.createNewFile());
         click(R.id.save);

@@ -45,7 +45,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import unnamed.InterstitialAdUnit;
-import unnamed.ao;
+import unnamed.PictureFolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -181,7 +181,7 @@ public class MainActivityTest {
 
     @Test
     public void albumShowsEverySavedPicture() throws IOException {
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), ao.a);
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), PictureFolder.name);
         File older = writeJpeg(new File(dir, "20260101_100000.jpeg"), 40, 30);
         File newer = writeJpeg(new File(dir, "20260102_100000.jpeg"), 40, 30);
         older.setLastModified(1000000L);

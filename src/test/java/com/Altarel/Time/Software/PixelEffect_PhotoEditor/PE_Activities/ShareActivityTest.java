@@ -19,13 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.InputStream;
 
-import unnamed.ao;
+import unnamed.PictureFolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
     @Test
     public void showsTheSavedPictureAndSharesIt() throws Exception {
-        File saved = MainActivityTest.writeJpeg(new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), ao.a), "20260103_100000.jpeg"), 30, 20);
+        File saved = MainActivityTest.writeJpeg(new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), PictureFolder.name), "20260103_100000.jpeg"), 30, 20);
         PE_ImageEditingActivity.savedImagePath = saved.getPath();
         PE_ShareActivity share = Robolectric.buildActivity(PE_ShareActivity.class).setup().get();
         ImageView shown = share.findViewById(R.id.img_Share);

@@ -4,8 +4,8 @@ import android.content.Context;
 import java.util.ArrayList;
 
 // Light (flare) thumbnails: shown on a dark fill so the bright flares are visible.
-public class wn extends vn {
-    public wn(Context context, ArrayList<Integer> frames) {
+public class LightFrameAdapter extends FrameAdapter {
+    public LightFrameAdapter(Context context, ArrayList<Integer> frames) {
         super(context, frames);
     }
 

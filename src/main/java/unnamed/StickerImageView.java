@@ -7,11 +7,11 @@ import android.graphics.Paint;
 import android.widget.ImageView;
 
 // Sticker image that draws a thin frame while it is being edited.
-public class yn extends ImageView {
+public class StickerImageView extends ImageView {
     public boolean inEdit;
     public Paint framePaint = new Paint();
 
-    public yn(Context context) {
+    public StickerImageView(Context context) {
         super(context);
         framePaint.setStyle(Paint.Style.STROKE);
         framePaint.setStrokeWidth(2 * context.getResources().getDisplayMetrics().density);

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 // Sticker menu: one thumbnail per drawable id.
-public class tn extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public ArrayList<Integer> stickers;
 
-    public tn(Context context, ArrayList<Integer> stickers) {
+    public StickerAdapter(Context context, ArrayList<Integer> stickers) {
         this.context = context;
         this.stickers = stickers;
     }
@@ -20,7 +20,7 @@ public class tn extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ImageView image = new ImageView(context);
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        return rn.holder(image, rn.dp(context, 60), rn.dp(context, 60));
+        return ColorAdapter.holder(image, ColorAdapter.dp(context, 60), ColorAdapter.dp(context, 60));
     }
 
     @Override

@@ -14,11 +14,11 @@ import java.util.ArrayList;
 
 // Thumbnails of the pixel and 3D frames for hl_Frm; the chosen one gets a border in the selection
 // colour.
-public class vn extends BaseAdapter {
+public class FrameAdapter extends BaseAdapter {
     public Context context;
     public ArrayList<Integer> frames;
 
-    public vn(Context context, ArrayList<Integer> frames) {
+    public FrameAdapter(Context context, ArrayList<Integer> frames) {
         this.context = context;
         this.frames = frames;
     }
@@ -46,14 +46,14 @@ public class vn extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView image = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(context);
-        int size = rn.dp(context, 70), pad = rn.dp(context, 4);
+        int size = ColorAdapter.dp(context, 70), pad = ColorAdapter.dp(context, 4);
         image.setLayoutParams(new Gallery.LayoutParams(size, size));
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
         image.setPadding(pad, pad, pad, pad);
         GradientDrawable bg = new GradientDrawable();
         bg.setColor(background());
         if (position == PE_ImageEditingActivity.selectedFrameIndex) {
-            bg.setStroke(rn.dp(context, 3), context.getResources().getColor(R.color.selection));
+            bg.setStroke(ColorAdapter.dp(context, 3), context.getResources().getColor(R.color.selection));
         }
         image.setBackground(bg);
         image.setImageResource(frames.get(position));

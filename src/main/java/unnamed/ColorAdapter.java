@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
-// One colour swatch per pn entry.
-public class rn extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+// One colour swatch per ColorPalette entry.
+public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
-    public pn colors;
+    public ColorPalette colors;
 
-    public rn(Context context, pn colors) {
+    public ColorAdapter(Context context, ColorPalette colors) {
         this.context = context;
         this.colors = colors;
     }
@@ -36,11 +36,11 @@ public class rn extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        holder.itemView.setBackgroundColor(colors.b(position).a());
+        holder.itemView.setBackgroundColor(colors.get(position).getColor());
     }
 
     @Override
     public int getItemCount() {
-        return colors.a();
+        return colors.size();
     }
 }

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 // Font list: each font's name written in that font.
-public class un extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public ArrayList<xn> fonts;
 
-    public un(Context context, ArrayList<xn> fonts) {
+    public FontAdapter(Context context, ArrayList<xn> fonts) {
         this.context = context;
         this.fonts = fonts;
     }
@@ -23,9 +23,9 @@ public class un extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         TextView text = new TextView(context);
         text.setGravity(Gravity.CENTER);
         text.setTextSize(18);
-        int p = rn.dp(context, 10);
+        int p = ColorAdapter.dp(context, 10);
         text.setPadding(p, 0, p, 0);
-        return rn.holder(text, ViewGroup.LayoutParams.WRAP_CONTENT, rn.dp(context, 50));
+        return ColorAdapter.holder(text, ViewGroup.LayoutParams.WRAP_CONTENT, ColorAdapter.dp(context, 50));
     }
 
     @Override
