@@ -76,7 +76,7 @@ import androidx.appcompat.app.AlertDialog;
 import unnamed.StickerImageView;
 import unnamed.AdRequestSpec;
 import androidx.appcompat.app.AppCompatActivity;
-import unnamed.zn;
+import unnamed.ColorEffects;
 
 /**
  * WrongConstant is suppressed because setVisibility is called with the raw values 0 and 8.
@@ -874,125 +874,125 @@ public class PE_ImageEditingActivity extends AppCompatActivity implements View.O
                     showInterstitialThenShare();
                 }
                 return;
-            // Each thumbnail applies to originalImageView the same zn method that
-            // bindEffectThumbnails applied to its preview; for example ef2 pairs with zn.l and ef3
-            // with zn.p. A new effect needs its case, its binding and its resetBorderColors line
+            // Each thumbnail applies to originalImageView the same ColorEffects method that
+            // bindEffectThumbnails applied to its preview; for example ef2 pairs with polaroid and
+            // ef3 with hueShift120. A new effect needs its case, its binding and its resetBorderColors line
             // added together.
             case R.id.ef1:
                 resetBorderColors();
                 effect1.setBorderColor(getResources().getColor(com.Altarel.Time.Software.PixelEffect_PhotoEditor.R.color.selection));
-                zn.a(originalImageView);
+                ColorEffects.grayscale(originalImageView);
                 return;
             case R.id.ef10:
                 resetBorderColors();
                 effect10.setBorderColor(getResources().getColor(com.Altarel.Time.Software.PixelEffect_PhotoEditor.R.color.selection));
-                zn.b(originalImageView);
+                ColorEffects.sepia(originalImageView);
                 return;
             case R.id.ef11:
                 resetBorderColors();
                 effect11.setBorderColor(getResources().getColor(com.Altarel.Time.Software.PixelEffect_PhotoEditor.R.color.selection));
-                zn.c(originalImageView);
+                ColorEffects.invert(originalImageView);
                 return;
             case R.id.ef12:
                 resetBorderColors();
                 effect12.setBorderColor(getResources().getColor(com.Altarel.Time.Software.PixelEffect_PhotoEditor.R.color.selection));
-                zn.d(originalImageView);
+                ColorEffects.highContrast(originalImageView);
                 return;
             case R.id.ef13:
                 resetBorderColors();
                 effect13.setBorderColor(getResources().getColor(com.Altarel.Time.Software.PixelEffect_PhotoEditor.R.color.selection));
-                zn.e(originalImageView);
+                ColorEffects.brighter(originalImageView);
                 return;
             case R.id.ef14:
                 resetBorderColors();
                 effect14.setBorderColor(getResources().getColor(com.Altarel.Time.Software.PixelEffect_PhotoEditor.R.color.selection));
-                zn.f(originalImageView);
+                ColorEffects.darker(originalImageView);
                 return;
             case R.id.ef15:
                 resetBorderColors();
                 effect15.setBorderColor(getResources().getColor(com.Altarel.Time.Software.PixelEffect_PhotoEditor.R.color.selection));
-                zn.g(originalImageView);
+                ColorEffects.saturated(originalImageView);
                 return;
             case R.id.ef16:
                 resetBorderColors();
                 effect16.setBorderColor(getResources().getColor(com.Altarel.Time.Software.PixelEffect_PhotoEditor.R.color.selection));
-                zn.h(originalImageView);
+                ColorEffects.desaturated(originalImageView);
                 return;
             case R.id.ef17:
                 resetBorderColors();
                 effect17.setBorderColor(getResources().getColor(com.Altarel.Time.Software.PixelEffect_PhotoEditor.R.color.selection));
-                zn.i(originalImageView);
+                ColorEffects.warm(originalImageView);
                 return;
             case R.id.ef18:
                 resetBorderColors();
                 effect18.setBorderColor(getResources().getColor(com.Altarel.Time.Software.PixelEffect_PhotoEditor.R.color.selection));
-                zn.j(originalImageView);
+                ColorEffects.cool(originalImageView);
                 return;
             case R.id.ef19:
                 resetBorderColors();
                 effect19.setBorderColor(getResources().getColor(com.Altarel.Time.Software.PixelEffect_PhotoEditor.R.color.selection));
-                zn.k(originalImageView);
+                ColorEffects.vintage(originalImageView);
                 return;
             case R.id.ef2:
                 resetBorderColors();
                 effect2.setBorderColor(getResources().getColor(com.Altarel.Time.Software.PixelEffect_PhotoEditor.R.color.selection));
-                zn.l(originalImageView);
+                ColorEffects.polaroid(originalImageView);
                 return;
             case R.id.ef20:
                 resetBorderColors();
                 effect20.setBorderColor(getResources().getColor(com.Altarel.Time.Software.PixelEffect_PhotoEditor.R.color.selection));
-                zn.m(originalImageView);
+                ColorEffects.redBoost(originalImageView);
                 return;
             case R.id.ef21:
                 resetBorderColors();
                 effect21.setBorderColor(getResources().getColor(com.Altarel.Time.Software.PixelEffect_PhotoEditor.R.color.selection));
-                zn.n(originalImageView);
+                ColorEffects.greenBoost(originalImageView);
                 return;
             case R.id.ef22:
                 resetBorderColors();
                 effect22.setBorderColor(getResources().getColor(com.Altarel.Time.Software.PixelEffect_PhotoEditor.R.color.selection));
-                zn.o(originalImageView);
+                ColorEffects.blueBoost(originalImageView);
                 return;
             case R.id.ef3:
                 resetBorderColors();
                 effect3.setBorderColor(getResources().getColor(com.Altarel.Time.Software.PixelEffect_PhotoEditor.R.color.selection));
-                zn.p(originalImageView);
+                ColorEffects.hueShift120(originalImageView);
                 return;
             case R.id.ef4:
 
                 resetBorderColors();
                 effect4.setBorderColor(getResources().getColor(com.Altarel.Time.Software.PixelEffect_PhotoEditor.R.color.selection));
-                zn.q(originalImageView);
+                ColorEffects.hueShift240(originalImageView);
                 return;
             case R.id.ef5:
                 resetBorderColors();
                 effect5.setBorderColor(getResources().getColor(com.Altarel.Time.Software.PixelEffect_PhotoEditor.R.color.selection));
-                zn.r(originalImageView);
+                ColorEffects.blackAndWhite(originalImageView);
                 return;
             case R.id.ef6:
                 resetBorderColors();
                 effect6.setBorderColor(getResources().getColor(com.Altarel.Time.Software.PixelEffect_PhotoEditor.R.color.selection));
-                zn.s(originalImageView);
+                ColorEffects.faded(originalImageView);
                 return;
             case R.id.ef7:
                 resetBorderColors();
                 effect7.setBorderColor(getResources().getColor(com.Altarel.Time.Software.PixelEffect_PhotoEditor.R.color.selection));
-                zn.t(originalImageView);
+                ColorEffects.crossProcess(originalImageView);
                 return;
             case R.id.ef8:
                 resetBorderColors();
                 effect8.setBorderColor(getResources().getColor(com.Altarel.Time.Software.PixelEffect_PhotoEditor.R.color.selection));
-                zn.u(originalImageView);
+                ColorEffects.purpleTint(originalImageView);
                 return;
             case R.id.ef9:
                 resetBorderColors();
                 effect9.setBorderColor(getResources().getColor(com.Altarel.Time.Software.PixelEffect_PhotoEditor.R.color.selection));
-                zn.v(originalImageView);
+                ColorEffects.cyanotype(originalImageView);
                 return;
             case R.id.ef_original:
                 resetBorderColors();
                 effectOriginal.setBorderColor(getResources().getColor(com.Altarel.Time.Software.PixelEffect_PhotoEditor.R.color.selection));
-                zn.w(originalImageView);
+                ColorEffects.original(originalImageView);
                 return;
             case R.id.frm_Main:
                 if (currentSticker != null) {
@@ -1287,29 +1287,29 @@ public class PE_ImageEditingActivity extends AppCompatActivity implements View.O
         effect22.setOnClickListener(this);
         // These preview calls must keep the same pairing as the ef cases in onClick, which does
         // not follow the numeric order of the ids.
-        zn.w(effectOriginal);
-        zn.a(effect1);
-        zn.l(effect2);
-        zn.p(effect3);
-        zn.q(effect4);
-        zn.r(effect5);
-        zn.s(effect6);
-        zn.t(effect7);
-        zn.u(effect8);
-        zn.v(effect9);
-        zn.b(effect10);
-        zn.c(effect11);
-        zn.d(effect12);
-        zn.e(effect13);
-        zn.f(effect14);
-        zn.g(effect15);
-        zn.h(effect16);
-        zn.i(effect17);
-        zn.j(effect18);
-        zn.k(effect19);
-        zn.m(effect20);
-        zn.n(effect21);
-        zn.o(effect22);
+        ColorEffects.original(effectOriginal);
+        ColorEffects.grayscale(effect1);
+        ColorEffects.polaroid(effect2);
+        ColorEffects.hueShift120(effect3);
+        ColorEffects.hueShift240(effect4);
+        ColorEffects.blackAndWhite(effect5);
+        ColorEffects.faded(effect6);
+        ColorEffects.crossProcess(effect7);
+        ColorEffects.purpleTint(effect8);
+        ColorEffects.cyanotype(effect9);
+        ColorEffects.sepia(effect10);
+        ColorEffects.invert(effect11);
+        ColorEffects.highContrast(effect12);
+        ColorEffects.brighter(effect13);
+        ColorEffects.darker(effect14);
+        ColorEffects.saturated(effect15);
+        ColorEffects.desaturated(effect16);
+        ColorEffects.warm(effect17);
+        ColorEffects.cool(effect18);
+        ColorEffects.vintage(effect19);
+        ColorEffects.redBoost(effect20);
+        ColorEffects.greenBoost(effect21);
+        ColorEffects.blueBoost(effect22);
     }
 
 

@@ -42,13 +42,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import unnamed.InterstitialAdUnit;
 import unnamed.ColorPalette;
-import unnamed.zn;
+import unnamed.ColorEffects;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageEditingActivityTest {
@@ -146,7 +148,7 @@ public class ImageEditingActivityTest {
         assertEquals(View.VISIBLE, editor.findViewById(R.id.ll_effect_list).getVisibility());
         click(R.id.ef2);
         ImageView expected = new ImageView(editor);
-        zn.l(expected);
+        ColorEffects.polaroid(expected);
         assertTrue(Arrays.equals(matrix(expected), matrix(photo)));
         assertEquals(selection, editor.effect2.getBorderColor());
 
@@ -160,19 +162,21 @@ public class ImageEditingActivityTest {
     public void everyEffectIsDistinctAndOriginalClearsIt() {
         List<float[]> seen = new ArrayList<>();
         seen.add(new ColorMatrix().getArray());
-        for (char c = 'a'; c <= 'v'; c++) {
+        for (Method effect : ColorEffects.class.getMethods()) {
+            if (!Modifier.isStatic(effect.getModifiers()) || effect.getName().equals("original")) continue;
             ImageView v = new ImageView(editor);
             try {
-                zn.class.getMethod(String.valueOf(c), ImageView.class).invoke(null, v);
+                effect.invoke(null, v);
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }
             float[] m = matrix(v);
-            for (float[] other : seen) assertTrue("zn." + c, !Arrays.equals(m, other));
+            for (float[] other : seen) assertTrue(effect.getName(), !Arrays.equals(m, other));
             seen.add(m);
-            zn.w(v);
+            ColorEffects.original(v);
             assertNull(v.getColorFilter());
         }
+        assertEquals(1 + 22, seen.size());
     }
 
     TextSticker addText(String text) {

@@ -4,8 +4,8 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.widget.ImageView;
 
-// Colour effects of the filter tab; w restores the original colours.
-public class zn {
+// Colour effects of the filter tab; original restores the original colours.
+public class ColorEffects {
     private static void set(ImageView v, float... m) {
         v.setColorFilter(new ColorMatrixColorFilter(new ColorMatrix(m)));
     }
@@ -29,118 +29,99 @@ public class zn {
         v.setColorFilter(new ColorMatrixColorFilter(m));
     }
 
-    // Grayscale
-    public static void a(ImageView v) {
+    public static void grayscale(ImageView v) {
         gray(v, 1, 0, 1, 1, 1);
     }
 
-    // Sepia
-    public static void b(ImageView v) {
+    public static void sepia(ImageView v) {
         set(v, .393f, .769f, .189f, 0, 0, .349f, .686f, .168f, 0, 0, .272f, .534f, .131f, 0, 0, 0, 0, 0, 1, 0);
     }
 
-    // Invert
-    public static void c(ImageView v) {
+    public static void invert(ImageView v) {
         scale(v, -1, -1, -1, 255);
     }
 
-    // High contrast
-    public static void d(ImageView v) {
+    public static void highContrast(ImageView v) {
         scale(v, 1.5f, 1.5f, 1.5f, -64);
     }
 
-    // Brighter
-    public static void e(ImageView v) {
+    public static void brighter(ImageView v) {
         scale(v, 1, 1, 1, 40);
     }
 
-    // Darker
-    public static void f(ImageView v) {
+    public static void darker(ImageView v) {
         scale(v, .6f, .6f, .6f, 0);
     }
 
-    // Saturated
-    public static void g(ImageView v) {
+    public static void saturated(ImageView v) {
         saturation(v, 1.8f);
     }
 
-    // Desaturated
-    public static void h(ImageView v) {
+    public static void desaturated(ImageView v) {
         saturation(v, .4f);
     }
 
-    // Warm
-    public static void i(ImageView v) {
+    public static void warm(ImageView v) {
         set(v, 1.15f, 0, 0, 0, 10, 0, 1.05f, 0, 0, 0, 0, 0, .85f, 0, 0, 0, 0, 0, 1, 0);
     }
 
-    // Cool
-    public static void j(ImageView v) {
+    public static void cool(ImageView v) {
         set(v, .85f, 0, 0, 0, 0, 0, 1.05f, 0, 0, 0, 0, 0, 1.15f, 0, 10, 0, 0, 0, 1, 0);
     }
 
-    // Vintage
-    public static void k(ImageView v) {
+    public static void vintage(ImageView v) {
         set(v, .9f, .5f, .1f, 0, 0, .3f, .8f, .1f, 0, 0, .2f, .3f, .5f, 0, 0, 0, 0, 0, 1, 0);
     }
 
-    // Polaroid
-    public static void l(ImageView v) {
+    public static void polaroid(ImageView v) {
         set(v, 1.438f, -.062f, -.062f, 0, -8, -.122f, 1.378f, -.122f, 0, 13, -.016f, -.016f, 1.483f, 0, -5, 0, 0, 0, 1, 0);
     }
 
-    // Red boost
-    public static void m(ImageView v) {
+    public static void redBoost(ImageView v) {
         scale(v, 1.4f, 1, 1, 0);
     }
 
-    // Green boost
-    public static void n(ImageView v) {
+    public static void greenBoost(ImageView v) {
         scale(v, 1, 1.4f, 1, 0);
     }
 
-    // Blue boost
-    public static void o(ImageView v) {
+    public static void blueBoost(ImageView v) {
         scale(v, 1, 1, 1.4f, 0);
     }
 
     // Hue shift by 120 degrees (red takes green, green takes blue, blue takes red)
-    public static void p(ImageView v) {
+    public static void hueShift120(ImageView v) {
         set(v, 0, 1, 0, 0, 0, 0, 0, 1, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 1, 0);
     }
 
     // Hue shift by 240 degrees
-    public static void q(ImageView v) {
+    public static void hueShift240(ImageView v) {
         set(v, 0, 0, 1, 0, 0, 1, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 1, 0);
     }
 
     // Black and white (steep grey around the middle)
-    public static void r(ImageView v) {
+    public static void blackAndWhite(ImageView v) {
         gray(v, 4, -384, 1, 1, 1);
     }
 
-    // Faded
-    public static void s(ImageView v) {
+    public static void faded(ImageView v) {
         scale(v, .8f, .8f, .8f, 40);
     }
 
-    // Cross process
-    public static void t(ImageView v) {
+    public static void crossProcess(ImageView v) {
         set(v, 1.2f, 0, 0, 0, -20, 0, 1.1f, 0, 0, 10, 0, 0, .8f, 0, 40, 0, 0, 0, 1, 0);
     }
 
-    // Purple tint
-    public static void u(ImageView v) {
+    public static void purpleTint(ImageView v) {
         set(v, 1.1f, 0, 0, 0, 20, 0, .8f, 0, 0, 0, 0, 0, 1.2f, 0, 20, 0, 0, 0, 1, 0);
     }
 
     // Cyanotype (blue monochrome)
-    public static void v(ImageView v) {
+    public static void cyanotype(ImageView v) {
         gray(v, 1, 0, .5f, .8f, 1.2f);
     }
 
-    // Original
-    public static void w(ImageView v) {
+    public static void original(ImageView v) {
         v.clearColorFilter();
     }
 }
