@@ -31,8 +31,8 @@ public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TextView text = (TextView) holder.itemView;
-        text.setText(fonts.get(position).b());
-        text.setTypeface(Typeface.createFromAsset(context.getAssets(), fonts.get(position).a()));
+        text.setText(fonts.get(position).getName());
+        text.setTypeface(Typeface.createFromAsset(context.getAssets(), fonts.get(position).getFile()));
     }
 
     @Override

@@ -10,11 +10,11 @@ public class xn {
         this.file = file;
     }
 
-    public String a() {
+    public String getFile() {
         return file;
     }
 
-    public String b() {
+    public String getName() {
         return name;
     }
 }

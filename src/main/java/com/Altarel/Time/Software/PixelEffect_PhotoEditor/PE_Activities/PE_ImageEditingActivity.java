@@ -645,7 +645,7 @@ public class PE_ImageEditingActivity extends AppCompatActivity implements View.O
                 // resolved against a new copy. Its order must stay identical to the list handed to
                 // the FontAdapter. Typeface.createFromAsset throws if the named file is not in
                 // assets.
-                Typeface textTypeFace = Typeface.createFromAsset(getAssets(), createFontList().get(position).a());
+                Typeface textTypeFace = Typeface.createFromAsset(getAssets(), createFontList().get(position).getFile());
                 currentTextSticker.setTypeface(textTypeFace);
                 stickerView.replace(currentTextSticker);
             }
