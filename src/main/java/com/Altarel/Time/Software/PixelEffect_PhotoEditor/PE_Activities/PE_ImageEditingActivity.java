@@ -271,7 +271,7 @@ public class PE_ImageEditingActivity extends AppCompatActivity implements View.O
     public void showDetailPanel() {
         // 0 is View.VISIBLE.
         this.detailLayout.setVisibility(0);
-        TranslateAnimation anim = new TranslateAnimation(0.0f, 0.0f, this.overviewTab.getY() + ((float) 70), this.overviewTab.getY());
+        TranslateAnimation anim = new TranslateAnimation(0.0f, 0.0f, this.overviewTab.getY() + 70, this.overviewTab.getY());
         anim.setDuration(300);
         anim.setFillAfter(true);
         this.detailLayout.startAnimation(anim);
@@ -394,14 +394,14 @@ public class PE_ImageEditingActivity extends AppCompatActivity implements View.O
                 // Only an exact 0 counts as empty. A fully transparent pixel with any colour bits
                 // set still widens the box.
                 if (tmpBitmap.getPixel(x, y) != 0) {
-                    if (x + 0 < left) {
-                        left = x + 0;
+                    if (x < left) {
+                        left = x;
                     }
                     if (width - 1 - x < right) {
                         right = width - 1 - x;
                     }
-                    if (y + 0 < top) {
-                        top = y + 0;
+                    if (y < top) {
+                        top = y;
                     }
                     if (height - 1 - y < bottom) {
                         bottom = height - 1 - y;
@@ -409,7 +409,7 @@ public class PE_ImageEditingActivity extends AppCompatActivity implements View.O
                 }
             }
         }
-        Log.d("Trimed bitmap", new StringBuilder(String.valueOf("left:" + left + " right:" + right + " top:" + top + " bottom:" + bottom)).toString());
+        Log.d("Trimed bitmap", "left:" + left + " right:" + right + " top:" + top + " bottom:" + bottom);
         return Bitmap.createBitmap(tmpBitmap, left, top, (width - left) - right, (height - top) - bottom);
     }
 
